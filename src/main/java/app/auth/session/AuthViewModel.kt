@@ -1,0 +1,124 @@
+package app.auth.session
+
+import app.payment.PaymentResult
+import app.ui.base.Either
+import app.ui.base.Failure.ServerError
+import app.ui.base.Failure.Success
+import app.ui.base.Failure.Unauthorized
+import app.ui.base.SdkConfig
+import android.util.Base64
+import androidx.lifecycle.ViewModel
+import com.valdavo.android.sdk.SDKServices.SDKServiceOutcome
+import com.valdavo.android.sdk.model.Pay
+import com.valdavo.android.sdk.model.Payment
+import com.valdavo.android.sdk.model.QRCode
+import com.google.gson.Gson
+import sdk.repository.PaymentRepository
+import java.io.ByteArrayInputStream
+import java.net.URLDecoder
+import java.util.zip.GZIPInputStream
+import javax.inject.Inject
+
+class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRepository): ViewModel() {
+
+    suspend fun login(environment: String, token: String): SDKServiceOutcome {
+        val e = remoteDataSource.setPasscode(environment, token)
+        if (e == Success) {
+            SdkConfig.environment = environment
+            SdkConfig.merchantToken = token
+        }
+        return when (e){
+            Success -> SDKServiceOutcome.Success
+            Unauthorized -> SDKServiceOutcome.Unauthorized
+            else -> SDKServiceOutcome.Fail
+        }
+    }
+    suspend fun submitCode(code:String, phone:String):SDKServiceOutcome{
+        val e = remoteDataSource.confirmOtp(code, phone)
+        return when (e){
+            Success -> SDKServiceOutcome.Success
+            Unauthorized -> SDKServiceOutcome.Unauthorized
+            else -> SDKServiceOutcome.Fail
+        }
+    }
+
+    suspend fun authenticate(phone:String, passcode:String):SDKServiceOutcome{
+        return when (val response = remoteDataSource.authenticate(phone, passcode)){
+            is Either.Left -> {
+                when (response.error){
+                    Unauthorized -> SDKServiceOutcome.Unauthorized
+                    else -> SDKServiceOutcome.Fail
+                }
+            }
+            is Either.Right -> {
+                val idToken = response.value.idToken
+                if(idToken != null){
+                    SdkConfig.environment = phone
+                    SdkConfig.merchantToken = passcode
+                    SdkConfig.apiKey = idToken
+                    SDKServiceOutcome.Success
+                }
+                else SDKServiceOutcome.Unauthorized
+            }
+        }
+    }
+
+    suspend fun checkStatus(phone: String):SDKServiceOutcome{
+        val e = remoteDataSource.sendOtp(phone)
+        return when (e){
+            Success -> SDKServiceOutcome.Success
+            Unauthorized -> SDKServiceOutcome.Unauthorized
+            else -> SDKServiceOutcome.Fail
+        }
+    }
+
+    suspend fun activate(newPasscode:String, code:String, phone: String): SDKServiceOutcome {
+        val e = remoteDataSource.changePasscode(newPasscode, code, phone)
+        return when (e){
+            Success -> SDKServiceOutcome.Success
+            Unauthorized -> SDKServiceOutcome.Unauthorized
+            else -> SDKServiceOutcome.Fail
+        }
+    }
+
+    suspend fun parsePayload(payload: String?): PaymentResult {
+        if (payload?.contains("&payload=", ignoreCase = true) == true) {
+            // QR code payload: the payment is fetched by its id
+            val decoded1 = URLDecoder.decode(payload.substringAfter("&payload="), "UTF-8")
+            val token = QrCodeTypeToken()
+            val qr = Gson().fromJson(decoded1, token.type) as QRCode
+            qr.id?.let {
+                return when (val e = remoteDataSource.fetchPayment(it)) {
+                    is Either.Left -> PaymentResult(false, e.error)
+                    is Either.Right -> PaymentResult(false, Success, e.value)
+                }
+            }
+        } else {
+            // direct payload: the payment itself is embedded in the link
+            payload?.let {
+                val decoded1 = it.substringAfter("&direct=")
+
+                // 1. Decode from Base64
+                val compressedBytes = Base64.decode(decoded1, Base64.DEFAULT)
+
+                // 2. Decompress using GZIP
+                fun gunzipToString(bytes: ByteArray): String =
+                    GZIPInputStream(ByteArrayInputStream(bytes)).bufferedReader(Charsets.UTF_8).use { it.readText() }
+
+               val jsonString = gunzipToString(compressedBytes)
+
+               val token = PaymentTypeToken()
+               val jj = Gson().fromJson(jsonString, token.type) as Payment
+                return PaymentResult(false, Success, jj)
+            }
+        }
+        return PaymentResult(false, ServerError)
+    }
+
+    suspend fun createPayment(pay: Pay): PaymentResult {
+        return when (val result = remoteDataSource.createPayment(pay)) {
+            is Either.Left -> PaymentResult(false, result.error)
+            is Either.Right -> PaymentResult(false, Success, result.value)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth.session
+
+import com.valdavo.android.sdk.model.QRCode
+import com.google.gson.reflect.TypeToken
+
+class QrCodeTypeToken : TypeToken<QRCode>()

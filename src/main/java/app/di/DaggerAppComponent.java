@@ -1,0 +1,165 @@
+package app.di;
+
+import app.di.fragments.FragmentMapFactory;
+import sdk.internal.core.app.di.fragments.InjectingFragmentFactory;
+import app.di.modules.AppModule;
+import app.di.modules.FragmentModule;
+import app.di.modules.GsonProvider;
+import app.di.modules.RepositoryProvider;
+import app.di.modules.RetrofitProvider;
+import app.di.viewmodels.ViewModelFactory;
+import app.di.viewmodels.ViewModelMapFactory;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+
+import com.valdavo.android.sdk.core.DaggerNavHostFragment;
+import com.valdavo.android.sdk.feature.passcode.PasscodeConfirmFragment;
+import com.valdavo.android.sdk.feature.passcode.PasscodeForgotFragment;
+import com.valdavo.android.sdk.feature.passcode.PasscodeSetupFragment;
+import com.valdavo.android.sdk.feature.phone.PhoneConfirmFragment;
+import com.valdavo.android.sdk.feature.phone.PhoneFragment;
+import com.google.gson.Gson;
+
+import dagger.android.AndroidInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import phone.viewmodel.PhoneConfirmFragmentFactory;
+import phone.viewmodel.PhoneFragmentFactory;
+import phone.viewmodel.PhoneViewModel;
+import phone.viewmodel.PhoneViewModelFactory;
+
+import retrofit2.Retrofit;
+
+import sdk.repository.PaymentRepository;
+import sdk.ui.activity.BackNavigator;
+import sdk.ui.activity.BackNavigatorFactory;
+import sdk.ui.passcode.PasscodeConfirmFragmentFactory;
+import sdk.ui.passcode.PasscodeForgotFragmentFactory;
+import sdk.ui.passcode.PasscodeSetupFragmentFactory;
+import sdk.ui.passcode.PasscodeViewModel;
+import sdk.ui.passcode.PasscodeViewModelFactory;
+
+/**
+ * All providers are built in initialize; the public fields are assigned nowhere else.
+ */
+public final class DaggerAppComponent {
+
+  public Provider<Gson> gsonProvider;
+  public Provider<Retrofit> retrofitProvider;
+  public Provider<PaymentRepository> repositoryProvider;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> fragmentInjectorMap;
+  public Provider<ViewModelFactory> viewModelFactory;
+  public Provider<Object> injectorFactoryProvider;
+  public Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> fragmentProviderMap;
+  public Provider<InjectingFragmentFactory> fragmentFactoryProvider;
+
+  // Passcode
+  public Provider<PasscodeViewModel> passcodeSubcomponentFactory;
+  public Provider<PasscodeSetupFragment> setupFragmentProvider;
+  public Provider<PasscodeConfirmFragment> confirmFragmentProvider;
+  public Provider<PasscodeForgotFragment> forgotFragmentProvider;
+  // Phone
+  public Provider<PhoneViewModel> phoneSubcomponentFactory;
+  public Provider<PhoneFragment> phoneFragmentProvider;
+  public Provider<PhoneConfirmFragment> phoneConfirmFragmentProvider;
+
+  public DaggerAppComponent(final FragmentModule fragmentModule, final AppModule appModule) {
+    initialize(fragmentModule, appModule);
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void initialize(final FragmentModule fragmentModule, final AppModule appModule) {
+    // DoubleCheck caches the first value, so Gson, Retrofit and the repository are single per
+    // component. Each line needs the provider assigned above it.
+    this.gsonProvider = DoubleCheck.provider(new GsonProvider(appModule));
+    this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModule, gsonProvider));
+    this.repositoryProvider = DoubleCheck.provider(new RepositoryProvider(fragmentModule, retrofitProvider));
+
+    // Passcode
+    this.passcodeSubcomponentFactory = new PasscodeViewModelFactory(repositoryProvider);
+
+    // Phone
+    this.phoneSubcomponentFactory = new PhoneViewModelFactory(repositoryProvider);
+
+    // The builder size 3 matches the three entries. Raw Provider casts bypass the generic types,
+    // which is why unchecked warnings are suppressed. The view-model factories are not wrapped in
+    // DoubleCheck, so this component adds no caching for them.
+    this.fragmentInjectorMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
+            .put(BackNavigator.class, (Provider) BackNavigatorFactory.InstanceHolder.instance)
+            .put(PasscodeViewModel.class, (Provider) passcodeSubcomponentFactory)
+            .put(PhoneViewModel.class, (Provider) phoneSubcomponentFactory)
+            .build();
+
+    // One ViewModelFactory per component, built over the map above. It must be assigned before the
+    // fragment factories below, which capture it.
+    this.viewModelFactory =  DoubleCheck.provider(new ViewModelMapFactory(fragmentInjectorMap)) ;
+
+    // Returns a new InjectorFactory on every get().
+    this.injectorFactoryProvider = new Provider<Object>() {
+      @Override public Object get() {
+        return new InjectorFactory();
+      }
+    };
+
+    // Passcode
+    this.confirmFragmentProvider = new PasscodeConfirmFragmentFactory(viewModelFactory);
+    this.setupFragmentProvider = new PasscodeSetupFragmentFactory(viewModelFactory);
+    this.forgotFragmentProvider = new PasscodeForgotFragmentFactory(viewModelFactory);
+
+    // Phone
+    this.phoneFragmentProvider = new PhoneFragmentFactory(viewModelFactory);
+    this.phoneConfirmFragmentProvider = new PhoneConfirmFragmentFactory(viewModelFactory);
+
+    // The size 5 matches the five entries; each fragment class maps to the provider that creates
+    // it.
+    this.fragmentProviderMap = MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(5)
+            // Passcode
+            .put(PasscodeConfirmFragment.class, (Provider) confirmFragmentProvider)
+            .put(PasscodeSetupFragment.class, (Provider) setupFragmentProvider)
+            .put(PasscodeForgotFragment.class, (Provider) forgotFragmentProvider)
+            // Phone
+            .put(PhoneFragment.class, (Provider) phoneFragmentProvider)
+            .put(PhoneConfirmFragment.class, (Provider) phoneConfirmFragmentProvider)
+            .build();
+
+    // A single InjectingFragmentFactory is shared by every nav host this component injects.
+    this.fragmentFactoryProvider = DoubleCheck.provider(new FragmentMapFactory((Provider) fragmentProviderMap));
+  }
+
+  /**
+   * Keeps no reference to a fragment, so inject acts on whatever instance it is given.
+   */
+  public final class NavHostInjector implements AndroidInjector {
+
+    public NavHostInjector() {}
+
+    /**
+     * Throws ClassCastException for anything but a DaggerNavHostFragment; the first call creates
+     * the fragment factory.
+     */
+    @SuppressWarnings("unchecked")
+    @Override public void inject(Object instance) {
+      ((DaggerNavHostFragment) instance).daggerFragmentFactory = fragmentFactoryProvider.get();
+    }
+  }
+
+  public final class InjectorFactory implements AndroidInjector.Factory<DaggerNavHostFragment> {
+
+    public InjectorFactory() {}
+
+    /**
+     * Rejects a null fragment with NullPointerException; each call returns a fresh injector.
+     */
+    @Override public AndroidInjector<DaggerNavHostFragment> create(DaggerNavHostFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NavHostInjector();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.di.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.internal.Factory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class FragmentMapFactory implements Factory<FragmentFactory2> {
+  public final Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> mapProvider;
+
+  public FragmentMapFactory(
+      Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> mapProvider) {
+    this.mapProvider = mapProvider;
+  }
+
+  @Override
+  public FragmentFactory2 get() {
+    // Each call builds a new FragmentFactory2 and reads the map from the provider again; nothing
+    // is cached here.
+    return new FragmentFactory2(mapProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewbinding.ViewBinding;
+
+import com.valdavo.android.sdk.widgets.VerificationWidget;
+
+/**
+ * Holds the views of a PIN entry screen with two verification widgets; every reference is
+ * non-null.
+ */
+public final class VerificationPinBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final AppCompatButton submitButton;
+    @NonNull
+    public final VerificationWidget pinWidget;
+    @NonNull
+    public final VerificationWidget secondWidget;
+    @NonNull
+    public final ContentLoadingProgressBar progressBar;
+    @NonNull
+    public final ImageView imageView;
+
+    /**
+     * Arguments are stored as given; nothing here looks views up or checks that they come from one
+     * layout.
+     */
+    public VerificationPinBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton submitButton,
+            @NonNull VerificationWidget pinWidget, @NonNull VerificationWidget secondWidget,
+            @NonNull ContentLoadingProgressBar progressBar, @NonNull ImageView imageView) {
+        this.root = rootView;
+        this.submitButton = submitButton;
+        this.pinWidget = pinWidget;
+        this.secondWidget = secondWidget;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}
