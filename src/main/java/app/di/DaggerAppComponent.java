@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.fragments.FragmentMapFactory;
-import sdk.internal.core.app.di.fragments.InjectingFragmentFactory;
+import app.di.fragments.InjectingFragmentFactory;
 import app.di.modules.AppModule;
 import app.di.modules.FragmentModule;
 import app.di.modules.GsonProvider;
@@ -22,10 +22,13 @@ import com.valdavo.android.sdk.feature.phone.PhoneFragment;
 import com.google.gson.Gson;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
+import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -74,6 +77,24 @@ public final class DaggerAppComponent {
     initialize(fragmentModule, appModule);
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public ViewModelFactory viewModelFactory() {
+    return viewModelFactory.get();
+  }
+
+  /**
+   * Injects a DaggerNavHostFragment through the component's injector factory.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public DispatchingAndroidInjector<Object> activityInjectorMap() {
+    return DispatchingAndroidInjector_Factory.newInstance(
+        Collections.singletonMap(DaggerNavHostFragment.class, (Provider) injectorFactoryProvider),
+        Collections.emptyMap());
+  }
+
   @SuppressWarnings("unchecked")
   public final void initialize(final FragmentModule fragmentModule, final AppModule appModule) {
     // DoubleCheck caches the first value, so Gson, Retrofit and the repository are single per
@@ -109,13 +130,13 @@ public final class DaggerAppComponent {
     };
 
     // Passcode
-    this.confirmFragmentProvider = new PasscodeConfirmFragmentFactory(viewModelFactory);
-    this.setupFragmentProvider = new PasscodeSetupFragmentFactory(viewModelFactory);
-    this.forgotFragmentProvider = new PasscodeForgotFragmentFactory(viewModelFactory);
+    this.confirmFragmentProvider = new PasscodeConfirmFragmentFactory((Provider) viewModelFactory);
+    this.setupFragmentProvider = new PasscodeSetupFragmentFactory((Provider) viewModelFactory);
+    this.forgotFragmentProvider = new PasscodeForgotFragmentFactory((Provider) viewModelFactory);
 
     // Phone
-    this.phoneFragmentProvider = new PhoneFragmentFactory(viewModelFactory);
-    this.phoneConfirmFragmentProvider = new PhoneConfirmFragmentFactory(viewModelFactory);
+    this.phoneFragmentProvider = new PhoneFragmentFactory((Provider) viewModelFactory);
+    this.phoneConfirmFragmentProvider = new PhoneConfirmFragmentFactory((Provider) viewModelFactory);
 
     // The size 5 matches the five entries; each fragment class maps to the provider that creates
     // it.
@@ -131,6 +152,27 @@ public final class DaggerAppComponent {
 
     // A single InjectingFragmentFactory is shared by every nav host this component injects.
     this.fragmentFactoryProvider = DoubleCheck.provider(new FragmentMapFactory((Provider) fragmentProviderMap));
+  }
+
+  public static final class Builder {
+    private FragmentModule fragmentModule;
+    private AppModule appModule;
+
+    private Builder() {}
+
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
+      return this;
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public DaggerAppComponent build() {
+      return new DaggerAppComponent(fragmentModule, appModule);
+    }
   }
 
   /**

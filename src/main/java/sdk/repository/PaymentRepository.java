@@ -19,15 +19,15 @@ import org.jetbrains.annotations.Nullable;
 public interface PaymentRepository {
   @Nullable
   Object fetchPayment(@NotNull String id,
-                               @NotNull Continuation<? super Either<? extends Failure, Payment>> cont);
+                               @NotNull Continuation<? super @NotNull Either<? extends Failure, Payment>> cont);
 
   @Nullable
   Object createPayment(@NotNull Pay data,
-                                @NotNull Continuation<? super Either<? extends Failure, Payment>> cont);
+                                @NotNull Continuation<? super @NotNull Either<? extends Failure, Payment>> cont);
 
   @Nullable
   Object authenticate(@NotNull String phone, @NotNull String passcode,
-                               @NotNull Continuation<? super Either<? extends Failure, Authenticate>> cont);
+                               @NotNull Continuation<? super @NotNull Either<? extends Failure, Authenticate>> cont);
 
   /**
    * Unlike the Either-returning calls, these complete with a bare Failure value rather than a
@@ -35,15 +35,15 @@ public interface PaymentRepository {
    */
   @Nullable
   Object setPasscode(@NotNull String username, @NotNull String password,
-                              @NotNull Continuation<? super Failure> cont);
+                              @NotNull Continuation<? super @NotNull Failure> cont);
 
   @Nullable Object confirmOtp(@NotNull String phone, @NotNull String otp,
-                                       @NotNull Continuation<? super Failure> cont);
+                                       @NotNull Continuation<? super @NotNull Failure> cont);
 
   @Nullable
-  Object sendOtp(@NotNull String phone, @NotNull Continuation<? super Failure> cont);
+  Object sendOtp(@NotNull String phone, @NotNull Continuation<? super @NotNull Failure> cont);
 
   @Nullable
   Object changePasscode(@NotNull String token, @NotNull String current,
-                                 @NotNull String replacement, @NotNull Continuation<? super Failure> cont);
+                                 @NotNull String replacement, @NotNull Continuation<? super @NotNull Failure> cont);
 }

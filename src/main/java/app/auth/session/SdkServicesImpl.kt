@@ -16,7 +16,9 @@ import app.di.modules.AppModule
 import app.di.modules.FragmentModule
 import app.ui.base.Failure
 import app.ui.base.SdkConfig
-import app.ui.base.ViewHelpers
+import app.ui.base.validCode
+import app.ui.base.validPhone
+import app.ui.base.validPin
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +61,7 @@ object SdkServicesImpl: SDKServices {
 
         // Appends the auth interceptor to the caller's builder before building, so every request
         // through SdkConfig.httpClient carries it.
-        SdkConfig.httpClient = settings.okHttpBuilder.addInterceptor(AuthHeaderInterceptor.instance).build()
+        SdkConfig.httpClient = settings.okHttpBuilder.addInterceptor(AuthHeaderInterceptor).build()
         SdkConfig.organisationLogoUrl = settings.organisationLogoUrl
         // Each configure call replaces the view model with one built from a fresh
         // NetworkComponent.
@@ -86,12 +88,12 @@ object SdkServicesImpl: SDKServices {
      * reported. Each call produces exactly one outcome, always delivered asynchronously.
      */
     override fun registerAccount(phoneNr: String, pin: String, listener: SDKServices.SdkListener?) {
-        val validPhoneNr = ViewHelpers.validPhone(phoneNr)
+        val validPhoneNr = phoneNr.validPhone()
         if (validPhoneNr == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPhoneNumber)
             return
         }
-        val validPin = ViewHelpers.validPin(pin)
+        val validPin = pin.validPin()
         if (validPin == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPin)
             return
@@ -104,12 +106,12 @@ object SdkServicesImpl: SDKServices {
     }
 
     override fun confirmAccount(phoneNr: String, validationCode: String, listener: SDKServices.SdkListener?) {
-        val validPhoneNr = ViewHelpers.validPhone(phoneNr)
+        val validPhoneNr = phoneNr.validPhone()
         if (validPhoneNr == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPhoneNumber)
             return
         }
-        val validCode = ViewHelpers.validCode(validationCode)
+        val validCode = validationCode.validCode()
         if (validCode == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidCode)
             return
@@ -120,7 +122,7 @@ object SdkServicesImpl: SDKServices {
     }
 
     override fun forgotPin(phoneNr: String, listener: SDKServices.SdkListener?) {
-        val validPhoneNr = ViewHelpers.validPhone(phoneNr)
+        val validPhoneNr = phoneNr.validPhone()
         if (validPhoneNr == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPhoneNumber)
             return
@@ -131,17 +133,17 @@ object SdkServicesImpl: SDKServices {
     }
 
     override fun setPin(phoneNr: String, pin: String, code: String, listener: SDKServices.SdkListener?) {
-        val validPhoneNr = ViewHelpers.validPhone(phoneNr)
+        val validPhoneNr = phoneNr.validPhone()
         if (validPhoneNr == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPhoneNumber)
             return
         }
-        val validPin = ViewHelpers.validPin(pin)
+        val validPin = pin.validPin()
         if (validPin == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPin)
             return
         }
-        val validCode = ViewHelpers.validCode(code)
+        val validCode = code.validCode()
         if (validCode == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidCode)
             return
@@ -152,12 +154,12 @@ object SdkServicesImpl: SDKServices {
     }
 
     override fun authenticate(phoneNr: String, pin: String, listener: SDKServices.SdkListener?) {
-        val validPhoneNr = ViewHelpers.validPhone(phoneNr)
+        val validPhoneNr = phoneNr.validPhone()
         if (validPhoneNr == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPhoneNumber)
             return
         }
-        val validPin = ViewHelpers.validPin(pin)
+        val validPin = pin.validPin()
         if (validPin == null) {
             notifyListener(listener, SDKServices.SDKServiceOutcome.InvalidPin)
             return

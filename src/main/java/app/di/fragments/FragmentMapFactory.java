@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class FragmentMapFactory implements Factory<FragmentFactory2> {
+public final class FragmentMapFactory implements Factory<InjectingFragmentFactory> {
   public final Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> mapProvider;
 
   public FragmentMapFactory(
@@ -17,9 +17,9 @@ public final class FragmentMapFactory implements Factory<FragmentFactory2> {
   }
 
   @Override
-  public FragmentFactory2 get() {
-    // Each call builds a new FragmentFactory2 and reads the map from the provider again; nothing
+  public InjectingFragmentFactory get() {
+    // Each call builds a new InjectingFragmentFactory and reads the map from the provider again; nothing
     // is cached here.
-    return new FragmentFactory2(mapProvider.get());
+    return new InjectingFragmentFactory(mapProvider.get());
   }
 }

@@ -16,6 +16,8 @@ public final class SdkConfig {
 	@NotNull public static String clientId = "";
 	@NotNull public static String clientSecret = "";
 	@NotNull public static String apiKey = "";
+	@NotNull public static String baseUrl = "";
+	@NotNull public static String organisationLogoUrl = "";
 	@NotNull public static String environment = "";
 	@NotNull public static String merchantToken = "";
 	/**

@@ -61,6 +61,11 @@ fun clearFocusDelayed(view: View?) {
     Handler(Looper.getMainLooper()).postDelayed(ClearFocusRunnable(view, view), 300)
 }
 
+fun showKeyboard(view: View) {
+    view.requestFocus()
+    view.context.inputManager().showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
 fun TextView?.setColorAndText(@ColorRes color: Int, text: String?) {
     this ?: return
 

@@ -22,11 +22,11 @@ public final class PasscodeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final ContentLoadingProgressBar loadingProgress;
+    public final ContentLoadingProgressBar generalLoadingPrb;
     @NonNull
-    public final ImageView organisationImage;
+    public final ImageView organisationImg;
     @NonNull
-    public final CheckBox termsCheckBox;
+    public final CheckBox pinTermsCbx;
     @NonNull
     public final VerificationWidget verificationWidget;
 
@@ -34,9 +34,9 @@ public final class PasscodeBinding implements ViewBinding {
                             @NonNull ImageView organisationImg, @NonNull CheckBox pinTermsCbx,
                             @NonNull VerificationWidget pinVerificationWdt, @NonNull ImageView poweredByImg) {
         this.root = rootView;
-        this.loadingProgress = generalLoadingPrb;
-        this.organisationImage = organisationImg;
-        this.termsCheckBox = pinTermsCbx;
+        this.generalLoadingPrb = generalLoadingPrb;
+        this.organisationImg = organisationImg;
+        this.pinTermsCbx = pinTermsCbx;
         this.verificationWidget = pinVerificationWdt;
     }
 

@@ -19,15 +19,15 @@ public final class VerificationPinBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final AppCompatButton submitButton;
+    public final AppCompatButton forgotConfirmBtn;
     @NonNull
-    public final VerificationWidget pinWidget;
+    public final VerificationWidget forgotPinVerificationWdt;
     @NonNull
-    public final VerificationWidget secondWidget;
+    public final VerificationWidget forgotSmsVerificationWdt;
     @NonNull
-    public final ContentLoadingProgressBar progressBar;
+    public final ContentLoadingProgressBar generalLoadingPrb;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView organisationImg;
 
     /**
      * Arguments are stored as given; nothing here looks views up or checks that they come from one
@@ -37,11 +37,11 @@ public final class VerificationPinBinding implements ViewBinding {
             @NonNull VerificationWidget pinWidget, @NonNull VerificationWidget secondWidget,
             @NonNull ContentLoadingProgressBar progressBar, @NonNull ImageView imageView) {
         this.root = rootView;
-        this.submitButton = submitButton;
-        this.pinWidget = pinWidget;
-        this.secondWidget = secondWidget;
-        this.progressBar = progressBar;
-        this.imageView = imageView;
+        this.forgotConfirmBtn = submitButton;
+        this.forgotPinVerificationWdt = pinWidget;
+        this.forgotSmsVerificationWdt = secondWidget;
+        this.generalLoadingPrb = progressBar;
+        this.organisationImg = imageView;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class VerificationWidgetBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView forgotText;
     @NonNull
-    public final PinView pinView;
+    public final PinView codeInput;
     @NonNull
     public final AppCompatTextView statusText;
     @NonNull
@@ -32,7 +32,7 @@ public final class VerificationWidgetBinding implements ViewBinding {
             @NonNull PinView pinView, @NonNull AppCompatTextView statusTxt, @NonNull AppCompatTextView titleTxt) {
         this.root = rootView;
         this.forgotText = forgotTxt;
-        this.pinView = pinView;
+        this.codeInput = pinView;
         this.statusText = statusTxt;
         this.titleText = titleTxt;
     }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.ui.base.BaseActivity
 import app.ui.base.SdkConfig
 import app.ui.base.ServiceCallback
-import sdk.app.binding.ActivitySdkBinding
+import app.ui.binding.CoordinatorBinding as ActivitySdkBinding
 import app.di.DaggerAppComponent
 import app.di.modules.AppModule
 import app.di.modules.FragmentModule
@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 internal class SdkActivity : BaseActivity(), ServiceCallback, HasAndroidInjector {
 
-    private val viewModel: BackNavigator by viewModels { vmFactory }
+    private val viewModel: BackNavigator by viewModels { viewModelFactory }
 
     private lateinit var binding: ActivitySdkBinding
 
@@ -45,14 +45,14 @@ internal class SdkActivity : BaseActivity(), ServiceCallback, HasAndroidInjector
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The component is built before super.onCreate because fragments restored there are
-        // injected through androidInjector(), and vmFactory must be set before viewModel is first
+        // injected through androidInjector(), and viewModelFactory must be set before viewModel is first
         // read.
         DaggerAppComponent.builder()
             .fragmentModule(FragmentModule())
             .appModule(AppModule())
             .build()
             .apply {
-                vmFactory = viewModelFactory()
+                this@SdkActivity.viewModelFactory = viewModelFactory()
                 activityInjector = activityInjectorMap()
             }
 

@@ -14,9 +14,9 @@ import javax.inject.Inject
 import app.ui.base.BaseSdkFragment
 import app.ui.base.Failure
 import app.ui.base.SdkConfig
-import sdk.app.base.snackError
+import app.ui.base.snackError
 import app.ui.binding.PasscodeBinding
-import sdk.app.data.ResponseData
+import app.ui.model.ResponseData
 import sdk.ui.otp.EntryCallback
 import sdk.ui.passcode.PasscodeViewModel
 import sdk.ui.watchers.ImageLoader
@@ -40,11 +40,11 @@ internal class PasscodeConfirmFragment @Inject constructor(
     private val binding get() = _binding!!
 
     private val forgotPinObserver = Observer<ResponseData> { response ->
-        binding.generalLoadingPrb.handleResponse(response)
+        handleResponse(binding.generalLoadingPrb, response)
 
-        // Responses with success set only update the loading indicator. The outcome is read from
+        // Loading responses only update the loading indicator. The outcome is read from
         // result, including Failure.Success.
-        if (!response.success) {
+        if (!response.loading) {
             when (response.result) {
                 Failure.Success -> {
                     navigate(R.id.nav_register_passcode_forgot)
@@ -64,11 +64,11 @@ internal class PasscodeConfirmFragment @Inject constructor(
     }
 
     private val pinObserver = Observer<ResponseData> { response ->
-        binding.generalLoadingPrb.handleResponse(response)
+        handleResponse(binding.generalLoadingPrb, response)
 
-        // As above, only responses without success are acted on. Failure.Success here means the
+        // As above, only finished responses are acted on. Failure.Success here means the
         // PIN was verified.
-        if (!response.success) {
+        if (!response.loading) {
             when (response.result) {
                 Failure.Success -> {
                     //PIN Verified
@@ -104,13 +104,13 @@ internal class PasscodeConfirmFragment @Inject constructor(
         val enter_passcode_title = getString(R.string.enter_passcode_to_confirm_phone)
         // The widget is reconfigured on every resume. With pinLength 6, onEntryComplete receives a
         // six-character entry.
-        binding.verificationWidget.configure(enter_passcode_title, forgotPinText = getString(R.string.forgotten_my_pin), showForgotPin = true, pinLength = 6, entryCallback = this)
+        binding.verificationWidget.setup(enter_passcode_title, resendText = getString(R.string.forgotten_my_pin), resendButtonEnabled = true, codeLength = 6, entryCallback = this)
     }
 
 
     override fun setup() {
 
-        ImageLoader.load(binding.organisationImg, SdkConfig.sessionId)
+        ImageLoader.load(binding.organisationImg, SdkConfig.organisationLogoUrl)
 
         handleOnBackPressed()
     }

@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseSdkFragment
 import app.ui.base.Failure
 import app.ui.base.SdkConfig
-import app.core.sdk.ui.base.snackError
+import app.ui.base.snackError
 import app.ui.binding.VerificationPinBinding
-import app.core.sdk.ui.data.ResponseData
+import app.ui.model.ResponseData
 import sdk.ui.passcode.PasscodeViewModel
 import sdk.ui.watchers.ImageLoader
 import sdk.ui.otp.EntryCallback
@@ -89,13 +89,13 @@ class PasscodeForgotFragment @Inject constructor(viewModelFactory: ViewModelProv
     private var pin: String = ""
 
     /**
-     * handleResponse runs first, so the progress bar is updated even for responses marked handled.
+     * handleResponse runs first, so the progress bar is updated even for loading responses.
      * Those responses stop here.
      */
     private val passcodeObserver = Observer<ResponseData> {
         handleResponse(binding.generalLoadingPrb, it)
         when {
-            it.handled ->
+            it.loading ->
                 return@Observer
 
             it.result == Failure.Success -> {
@@ -155,20 +155,18 @@ class PasscodeForgotFragment @Inject constructor(viewModelFactory: ViewModelProv
     }
 
     override fun setup() {
-        ImageLoader.load(binding.organisationImg, SdkConfig.sessionId)
+        ImageLoader.load(binding.organisationImg, SdkConfig.organisationLogoUrl)
         binding.forgotSmsVerificationWdt.setup(
             getString(R.string.notification_card_sent, viewModel.getPhoneNumber()),
-            showResend = false,
-            autoFocus = false,
+            resendButtonEnabled = false,
             codeLength = 6,
-            callback = smsListener
+            entryCallback = smsListener
         )
         binding.forgotPinVerificationWdt.setup(
             getString(R.string.enter_new_passcode),
-            showResend = false,
-            autoFocus = false,
+            resendButtonEnabled = false,
             codeLength = 6,
-            callback = pinListener
+            entryCallback = pinListener
         )
         binding.forgotConfirmBtn.run {
             // Starts disabled; enableButton turns it on once both codes are complete.

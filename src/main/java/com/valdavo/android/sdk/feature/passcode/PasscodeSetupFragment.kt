@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseSdkFragment
 import app.ui.base.Failure
 import app.ui.base.SdkConfig
-import app.core.sdk.ui.base.showKeyboard
+import app.ui.base.showKeyboard
 import app.ui.binding.PasscodeBinding
-import app.core.sdk.ui.data.ResponseData
+import app.ui.model.ResponseData
 import sdk.ui.passcode.PasscodeViewModel
 import sdk.ui.watchers.ImageLoader
 import sdk.ui.otp.EntryCallback
@@ -50,7 +50,7 @@ class PasscodeSetupFragment @Inject constructor(viewModelFactory: ViewModelProvi
 
     override fun setup() {
 
-        ImageLoader.load(binding.organisationImg, SdkConfig.sessionId)
+        ImageLoader.load(binding.organisationImg, SdkConfig.organisationLogoUrl)
 
         binding.pinTermsCbx.run {
             visibility = View.VISIBLE
@@ -64,14 +64,14 @@ class PasscodeSetupFragment @Inject constructor(viewModelFactory: ViewModelProvi
         }
 
         binding.verificationWidget.setup(
-            getString(R.string.passcode_setup_title), codeLength = 6, callback = this
+            getString(R.string.passcode_setup_title), codeLength = 6, entryCallback = this
         )
         handleOnBackPressed()
     }
 
     private val passcodeObserver = Observer<ResponseData> {
         handleResponse(binding.generalLoadingPrb, it)
-        if (it.handled) return@Observer
+        if (it.loading) return@Observer
         when (it.result) {
             // This result asks for the passcode a second time, so the input is cleared and
             // refocused for re-entry.

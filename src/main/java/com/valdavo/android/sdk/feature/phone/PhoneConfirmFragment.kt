@@ -1,7 +1,7 @@
 package com.valdavo.android.sdk.feature.phone
 
 import phone.viewmodel.PhoneViewModel
-import lib.sdk.core.ui.model.ResponseData
+import app.ui.model.ResponseData
 import sdk.ui.watchers.ImageLoader
 import sdk.ui.otp.EntryCallback
 import app.ui.base.BaseSdkFragment
@@ -42,7 +42,7 @@ class PhoneConfirmFragment @Inject constructor(
     /** Sets up the views **/
     override fun setup() {
         // set logo
-        ImageLoader.load(binding.organisationImg, SdkConfig.sessionId)
+        ImageLoader.load(binding.organisationImg, SdkConfig.organisationLogoUrl)
 
         // The widget reports entry state through this fragment's EntryCallback, which drives the
         // confirm button.
@@ -59,7 +59,7 @@ class PhoneConfirmFragment @Inject constructor(
         // Stays disabled until onEntryComplete reports a full six-digit code.
         binding.smsConfirmBtn.isEnabled = false
         binding.smsConfirmBtn.setOnClickListener {
-            val code = binding.smsConfirmVerificationWdt.getCode()
+            val code = binding.smsConfirmVerificationWdt.code
             // Hiding the button blocks repeat submissions while the request runs; the observer is
             // tied to the view lifecycle.
             viewModel.getSmsConfirmTask(code).observe(viewLifecycleOwner, confirmObserver)
@@ -76,6 +76,7 @@ class PhoneConfirmFragment @Inject constructor(
         // Only a finished response changes the outcome; loading emissions just update the progress
         // bar.
         when(!value.loading) {
+            false -> {}
             true -> when(value.result) {
                 Failure.Success -> completed(SDKServices.SDKServiceOutcome.Success)
 
@@ -98,14 +99,15 @@ class PhoneConfirmFragment @Inject constructor(
         binding.smsConfirmVerificationWdt.setStatus("")
 
         when(!value.loading) {
+            false -> {}
             true -> when(value.result) {
                 // show resend confirmation
                 Failure.Success ->
-                    binding.smsConfirmVerificationWdt.showStatus(R.color.successColor, R.string.sms_resend_success)
+                    binding.smsConfirmVerificationWdt.setStatus(R.color.successColor, R.string.sms_resend_success)
 
                 // show alert
                 else ->
-                    binding.smsConfirmVerificationWdt.showError(value.result.getMessage())
+                    binding.smsConfirmVerificationWdt.showError(value.result.message)
             }
         }
     }

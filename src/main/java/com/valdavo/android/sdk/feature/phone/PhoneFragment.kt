@@ -1,15 +1,15 @@
 package com.valdavo.android.sdk.feature.phone
 
 import phone.viewmodel.PhoneViewModel
-import lib.sdk.core.ui.model.ResponseData
+import app.ui.model.ResponseData
 import sdk.ui.watchers.FunctionTextWatcher
 import sdk.ui.watchers.ImageLoader
 import app.ui.base.BaseSdkFragment
 import app.ui.base.Failure
 import app.ui.base.SdkConfig
-import lib.sdk.core.ui.base.clearFocusDelayed
-import lib.sdk.core.ui.base.inputManager
-import lib.sdk.core.ui.base.setColorAndText
+import app.ui.base.clearFocusDelayed
+import app.ui.base.inputManager
+import app.ui.base.setColorAndText
 import app.ui.binding.FormBinding
 import com.valdavo.android.sdk.R
 import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
@@ -41,7 +41,7 @@ class PhoneFragment @Inject constructor(
     /** Sets up the views **/
     override fun setup() {
         // set logo
-        ImageLoader.load(binding.organisationImg, SdkConfig.sessionId)
+        ImageLoader.load(binding.organisationImg, SdkConfig.organisationLogoUrl)
 
         // setup back button
         handleOnBackPressed()
@@ -69,7 +69,7 @@ class PhoneFragment @Inject constructor(
         }
 
         // clear phone field
-        binding.phoneNumberEdt.clearFocusDelayed()
+        clearFocusDelayed(binding.phoneNumberEdt)
 
         binding.phoneNumberEdt.run {
             // formatting number
@@ -102,9 +102,10 @@ class PhoneFragment @Inject constructor(
         // Only a finished response navigates or shows errors; loading emissions only drive the
         // progress bar.
         when(!value.loading) {
+            false -> {}
             true -> when(value.result) {
                 Failure.Success -> {
-                    setColorAndText(binding.phoneNumberStatusTxt, R.color.successColor, R.string.phone_registered)
+                    binding.phoneNumberStatusTxt.setColorAndText(R.color.successColor, getString(R.string.phone_registered))
                     navigate(R.id.action_register_phone_to_confirm_phone)
                 }
                 // An existing account skips SMS confirmation and goes straight to the passcode
@@ -120,7 +121,7 @@ class PhoneFragment @Inject constructor(
                     binding.phoneNumberConfirmBtn.isEnabled = false
                     binding.phoneNumberConfirmBtn.visibility = View.VISIBLE
                     // show alert
-                    setColorAndText(binding.phoneNumberStatusTxt, R.color.errorColor, value.result.getMessage())
+                    binding.phoneNumberStatusTxt.setColorAndText(R.color.errorColor, value.result.message)
                 }
             }
         }

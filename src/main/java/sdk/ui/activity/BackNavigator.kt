@@ -1,0 +1,8 @@
+package sdk.ui.activity
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The activity's view model.
+ */
+class BackNavigator : ViewModel()
