@@ -91,6 +91,28 @@ class SdkActivityTest {
     }
 
     @Test
+    fun wrongSmsCodeIsShownAndANewOneCanBeEntered() {
+        signUp("123456", R.id.smsConfirmVerificationWdt)
+        val code = backend.codeFor(phone)!!
+        enter(R.id.smsConfirmVerificationWdt, if (code == "000000") "111111" else "000000")
+        view<View>(R.id.smsConfirmBtn).performClick()
+        waitUntil { status(R.id.smsConfirmVerificationWdt).isNotEmpty() }
+        assertEquals("The code does not match", status(R.id.smsConfirmVerificationWdt))
+        enter(R.id.smsConfirmVerificationWdt, code)
+        view<View>(R.id.smsConfirmBtn).performClick()
+        assertFinishedWithSuccess()
+    }
+
+    @Test
+    fun phoneScreenShowsAFailedRegistration() {
+        backend.stop()
+        signUp("123456", R.id.phoneNumberStatusTxt)
+        waitUntil { view<TextView>(R.id.phoneNumberStatusTxt).text.isNotEmpty() }
+        assertEquals("No Internet connection", view<TextView>(R.id.phoneNumberStatusTxt).text.toString())
+        assertEquals(View.VISIBLE, view<View>(R.id.phoneNumberConfirmBtn).visibility)
+    }
+
+    @Test
     fun mismatchedPasscodesShowTheError() {
         start()
         enter(R.id.pinVerificationWdt, "123456")
