@@ -33,8 +33,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
             else -> SDKServiceOutcome.Fail
         }
     }
-    suspend fun submitCode(code:String, phone:String):SDKServiceOutcome{
-        val e = remoteDataSource.confirmOtp(code, phone)
+    suspend fun submitCode(phone:String, code:String):SDKServiceOutcome{
+        val e = remoteDataSource.confirmOtp(phone, code)
         return when (e){
             Success -> SDKServiceOutcome.Success
             Unauthorized -> SDKServiceOutcome.Unauthorized
@@ -72,8 +72,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
         }
     }
 
-    suspend fun activate(newPasscode:String, code:String, phone: String): SDKServiceOutcome {
-        val e = remoteDataSource.changePasscode(newPasscode, code, phone)
+    suspend fun activate(phone: String, newPasscode:String, code:String): SDKServiceOutcome {
+        val e = remoteDataSource.changePasscode(phone, newPasscode, code)
         return when (e){
             Success -> SDKServiceOutcome.Success
             Unauthorized -> SDKServiceOutcome.Unauthorized
@@ -84,9 +84,14 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
     suspend fun parsePayload(payload: String?): PaymentResult {
         if (payload?.contains("&payload=", ignoreCase = true) == true) {
             // QR code payload: the payment is fetched by its id
-            val decoded1 = URLDecoder.decode(payload.substringAfter("&payload="), "UTF-8")
-            val token = QrCodeTypeToken()
-            val qr = Gson().fromJson(decoded1, token.type) as QRCode
+            // A payload that is not URL-encoded JSON is reported as a failure.
+            val qr = try {
+                val decoded1 = URLDecoder.decode(payload.substringAfter("&payload="), "UTF-8")
+                val token = QrCodeTypeToken()
+                Gson().fromJson(decoded1, token.type) as QRCode
+            } catch (e: Exception) {
+                return PaymentResult(false, ServerError)
+            }
             qr.id?.let {
                 return when (val e = remoteDataSource.fetchPayment(it)) {
                     is Either.Left -> PaymentResult(false, e.error)
@@ -96,20 +101,25 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
         } else {
             // direct payload: the payment itself is embedded in the link
             payload?.let {
-                val decoded1 = it.substringAfter("&direct=")
+                try {
+                    val decoded1 = it.substringAfter("&direct=")
 
-                // 1. Decode from Base64
-                val compressedBytes = Base64.decode(decoded1, Base64.DEFAULT)
+                    // 1. Decode from Base64
+                    val compressedBytes = Base64.decode(decoded1, Base64.DEFAULT)
 
-                // 2. Decompress using GZIP
-                fun gunzipToString(bytes: ByteArray): String =
-                    GZIPInputStream(ByteArrayInputStream(bytes)).bufferedReader(Charsets.UTF_8).use { it.readText() }
+                    // 2. Decompress using GZIP
+                    fun gunzipToString(bytes: ByteArray): String =
+                        GZIPInputStream(ByteArrayInputStream(bytes)).bufferedReader(Charsets.UTF_8).use { it.readText() }
 
-               val jsonString = gunzipToString(compressedBytes)
+                   val jsonString = gunzipToString(compressedBytes)
 
-               val token = PaymentTypeToken()
-               val jj = Gson().fromJson(jsonString, token.type) as Payment
-                return PaymentResult(false, Success, jj)
+                   val token = PaymentTypeToken()
+                   val jj = Gson().fromJson(jsonString, token.type) as Payment
+                    return PaymentResult(false, Success, jj)
+                } catch (e: Exception) {
+                    // not Base64, gzip or a payment's JSON: reported as a failure
+                    return PaymentResult(false, ServerError)
+                }
             }
         }
         return PaymentResult(false, ServerError)

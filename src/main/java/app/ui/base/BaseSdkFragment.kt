@@ -15,9 +15,11 @@ import com.valdavo.android.sdk.SDKServices
 import com.valdavo.android.sdk.feature.main.SdkActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
- * Coroutines launched from this fragment use MainScope and run on the main thread.
+ * Coroutines launched from this fragment use MainScope and run on the main thread; they are
+ * cancelled when the fragment is destroyed.
  */
 abstract class BaseSdkFragment(val viewModelFactory: ViewModelProvider.Factory) : Fragment(), CoroutineScope by MainScope() {
 
@@ -47,7 +49,7 @@ abstract class BaseSdkFragment(val viewModelFactory: ViewModelProvider.Factory) 
 
 	fun handleOnBackPressed() {
 		(mainActivity as AppCompatActivity).onBackPressedDispatcher.addCallback(
-			this@BaseSdkFragment.viewLifecycleOwner, false
+			this@BaseSdkFragment.viewLifecycleOwner, true
 		) {
 			completed(SDKServices.SDKServiceOutcome.UserCancelled)
 		}
@@ -62,6 +64,11 @@ abstract class BaseSdkFragment(val viewModelFactory: ViewModelProvider.Factory) 
 		view?.let { view ->
 			view.context.inputManager().hideSoftInputFromWindow(view.windowToken, 0)
 		}
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		cancel()
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -150,7 +150,9 @@ class SdkServicesImplTest {
     }
 
     @Test
-    fun unknownRequestFailsAndADownServerIsNoInternetConnection() {
+    fun unknownOrMalformedRequestFailsAndADownServerIsNoInternetConnection() {
+        assertEquals(SDKServiceOutcome.Fail, paymentRequest("https://pay.test/?v=1&direct=not-a-payment").outcome)
+        assertEquals(SDKServiceOutcome.Fail, paymentRequest("https://pay.test/?v=1&payload=not-json").outcome)
         assertEquals(SDKServiceOutcome.Fail, paymentRequest(qrLink("nothing")).outcome)
         backend.stop()
         assertEquals(SDKServiceOutcome.NoInternetConnection, paymentRequest(qrLink("nothing")).outcome)

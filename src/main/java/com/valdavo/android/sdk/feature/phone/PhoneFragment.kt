@@ -86,6 +86,9 @@ class PhoneFragment @Inject constructor(
                             nsn = it
                             binding.phoneNumberConfirmBtn.isEnabled = phoneNumberUtil.isValidNumber(it)
                         }
+                    } else {
+                        // Too short for a number: the last parsed one no longer matches the text.
+                        binding.phoneNumberConfirmBtn.isEnabled = false
                     }
 
                 } catch (e: Exception) {

@@ -9,11 +9,14 @@ import app.auth.session.SdkServicesImpl
 import app.auth.session.TestSdk
 import app.auth.session.outcome
 import app.auth.session.waitUntil
+import app.ui.base.BaseSdkFragment
 import com.valdavo.android.sdk.R
 import com.valdavo.android.sdk.SDKServices.SDKServiceOutcome
 import com.valdavo.android.sdk.widgets.VerificationWidget
+import kotlinx.coroutines.isActive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SdkActivityTest {
@@ -28,6 +32,7 @@ class SdkActivityTest {
     private val backend = sdk.backend
     private val phone = "+61412345678"
     private val listener = DataListener()
+    private lateinit var controller: ActivityController<SdkActivity>
     private lateinit var activity: SdkActivity
 
     @After
@@ -36,7 +41,8 @@ class SdkActivityTest {
     private fun start() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SdkServicesImpl.registerAccountUsingSDK(host, listener)
-        activity = Robolectric.buildActivity(SdkActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(SdkActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        activity = controller.get()
     }
 
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
@@ -110,6 +116,10 @@ class SdkActivityTest {
         waitUntil { view<TextView>(R.id.phoneNumberStatusTxt).text.isNotEmpty() }
         assertEquals("No Internet connection", view<TextView>(R.id.phoneNumberStatusTxt).text.toString())
         assertEquals(View.VISIBLE, view<View>(R.id.phoneNumberConfirmBtn).visibility)
+        view<TextView>(R.id.phoneNumberEdt).text = "0412 345 678"
+        assertTrue(view<View>(R.id.phoneNumberConfirmBtn).isEnabled)
+        view<TextView>(R.id.phoneNumberEdt).text = "0412 345"
+        assertFalse(view<View>(R.id.phoneNumberConfirmBtn).isEnabled)
     }
 
     @Test
@@ -147,12 +157,18 @@ class SdkActivityTest {
     }
 
     @Test
-    fun backButtonReturnsAndTheTitleFollows() {
+    fun backButtonReturnsAndTheTitleFollowsThenThePhoneScreenCancels() {
         signUp("123456", R.id.smsConfirmVerificationWdt)
         assertEquals("Confirm number", title())
         click(R.id.backBtn, R.id.phoneNumberEdt)
         assertEquals("Mobile number", title())
-        click(R.id.backBtn, R.id.pinTermsCbx)
-        assertEquals("Passcode", title())
+        val phoneScreen = activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as BaseSdkFragment
+        view<View>(R.id.backBtn).performClick()
+        waitUntil { listener.outcome != null }
+        assertEquals(SDKServiceOutcome.UserCancelled, listener.outcome)
+        assertTrue(activity.isFinishing)
+        controller.destroy()
+        assertFalse(phoneScreen.isActive)
     }
 }
