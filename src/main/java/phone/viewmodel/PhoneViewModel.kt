@@ -8,11 +8,11 @@ import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
 import sdk.repository.PaymentRepository
 
 /**
- * Phone screens: the number is kept in SdkConfig.environment for the screens after them.
+ * Phone screens: the number is kept in SdkConfig.phoneNumber for the screens after them.
  */
 class PhoneViewModel(private val repository: PaymentRepository) : ViewModel() {
 
-    fun getPhoneNumber(): String = SdkConfig.environment
+    fun getPhoneNumber(): String = SdkConfig.phoneNumber
 
     /**
      * Registers the number, in E.164, with the passcode kept by the passcode screen.
@@ -21,8 +21,8 @@ class PhoneViewModel(private val repository: PaymentRepository) : ViewModel() {
         if (number == null) {
             Failure.NoData
         } else {
-            SdkConfig.environment = "+${number.countryCode}${number.nationalNumber}"
-            repository.setPasscode(SdkConfig.environment, SdkConfig.merchantToken)
+            SdkConfig.phoneNumber = "+${number.countryCode}${number.nationalNumber}"
+            repository.setPasscode(SdkConfig.phoneNumber, SdkConfig.passcode)
         }
     }
 

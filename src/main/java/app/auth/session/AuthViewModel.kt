@@ -24,8 +24,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
     suspend fun login(environment: String, token: String): SDKServiceOutcome {
         val e = remoteDataSource.setPasscode(environment, token)
         if (e == Success) {
-            SdkConfig.environment = environment
-            SdkConfig.merchantToken = token
+            SdkConfig.phoneNumber = environment
+            SdkConfig.passcode = token
         }
         return when (e){
             Success -> SDKServiceOutcome.Success
@@ -53,8 +53,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
             is Either.Right -> {
                 val idToken = response.value.idToken
                 if(idToken != null){
-                    SdkConfig.environment = phone
-                    SdkConfig.merchantToken = passcode
+                    SdkConfig.phoneNumber = phone
+                    SdkConfig.passcode = passcode
                     SdkConfig.apiKey = idToken
                     SDKServiceOutcome.Success
                 }

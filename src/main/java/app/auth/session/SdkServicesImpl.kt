@@ -80,7 +80,7 @@ object SdkServicesImpl: SDKServices {
         SdkConfig.apiKey = ""
         SdkConfig.clientId = ""
         SdkConfig.clientSecret = ""
-        SdkConfig.environment = ""
+        SdkConfig.phoneNumber = ""
     }
 
     /**

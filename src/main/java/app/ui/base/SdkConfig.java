@@ -18,8 +18,8 @@ public final class SdkConfig {
 	@NotNull public static String apiKey = "";
 	@NotNull public static String baseUrl = "";
 	@NotNull public static String organisationLogoUrl = "";
-	@NotNull public static String environment = "";
-	@NotNull public static String merchantToken = "";
+	@NotNull public static String phoneNumber = "";
+	@NotNull public static String passcode = "";
 	/**
 	 * Has no initializer, so it stays null until assigned.
 	 */

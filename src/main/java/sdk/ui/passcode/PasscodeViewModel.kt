@@ -8,14 +8,14 @@ import app.ui.model.task
 import sdk.repository.PaymentRepository
 
 /**
- * Passcode screens: the number is the one the phone screen kept in SdkConfig.environment.
+ * Passcode screens: the number is the one the phone screen kept in SdkConfig.phoneNumber.
  */
 class PasscodeViewModel(private val repository: PaymentRepository) : ViewModel() {
 
     /** The first entry of a new passcode, until the second one is checked against it. */
     private var firstEntry: String? = null
 
-    fun getPhoneNumber(): String = SdkConfig.environment
+    fun getPhoneNumber(): String = SdkConfig.phoneNumber
 
     /**
      * The first entry answers UserNotRegistered; a matching second one keeps the passcode for the
@@ -28,7 +28,7 @@ class PasscodeViewModel(private val repository: PaymentRepository) : ViewModel()
                 Failure.UserNotRegistered
             }
             pin -> {
-                SdkConfig.merchantToken = pin
+                SdkConfig.passcode = pin
                 Failure.Success
             }
             else -> {
