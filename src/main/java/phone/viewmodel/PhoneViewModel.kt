@@ -22,7 +22,7 @@ class PhoneViewModel(private val repository: PaymentRepository) : ViewModel() {
             Failure.NoData
         } else {
             SdkConfig.phoneNumber = "+${number.countryCode}${number.nationalNumber}"
-            repository.setPasscode(SdkConfig.phoneNumber, SdkConfig.passcode)
+            repository.registerAccount(SdkConfig.phoneNumber, SdkConfig.passcode)
         }
     }
 

@@ -34,7 +34,7 @@ public interface PaymentRepository {
    * result wrapper.
    */
   @Nullable
-  Object setPasscode(@NotNull String username, @NotNull String password,
+  Object registerAccount(@NotNull String phone, @NotNull String passcode,
                               @NotNull Continuation<? super @NotNull Failure> cont);
 
   @Nullable Object confirmOtp(@NotNull String phone, @NotNull String otp,
@@ -44,6 +44,6 @@ public interface PaymentRepository {
   Object sendOtp(@NotNull String phone, @NotNull Continuation<? super @NotNull Failure> cont);
 
   @Nullable
-  Object changePasscode(@NotNull String token, @NotNull String current,
-                                 @NotNull String replacement, @NotNull Continuation<? super @NotNull Failure> cont);
+  Object changePasscode(@NotNull String phone, @NotNull String passcode,
+                                 @NotNull String code, @NotNull Continuation<? super @NotNull Failure> cont);
 }

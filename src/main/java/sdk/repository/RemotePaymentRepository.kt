@@ -18,16 +18,16 @@ class RemotePaymentRepository(private val api: PaymentApi) : PaymentRepository {
     override suspend fun authenticate(phone: String, passcode: String) =
         result(Failure.UserNotRegistered) { api.authenticate(mapOf("phone" to phone, "pin" to passcode)) }
 
-    override suspend fun setPasscode(username: String, password: String) =
-        status { api.register(mapOf("phone" to username, "pin" to password)) }
+    override suspend fun registerAccount(phone: String, passcode: String) =
+        status { api.register(mapOf("phone" to phone, "pin" to passcode)) }
 
     override suspend fun confirmOtp(phone: String, otp: String) =
         status { api.confirm(mapOf("phone" to phone, "code" to otp)) }
 
     override suspend fun sendOtp(phone: String) = status { api.sendCode(mapOf("phone" to phone)) }
 
-    override suspend fun changePasscode(phone: String, pin: String, code: String) =
-        status { api.setPin(mapOf("phone" to phone, "pin" to pin, "code" to code)) }
+    override suspend fun changePasscode(phone: String, passcode: String, code: String) =
+        status { api.setPin(mapOf("phone" to phone, "pin" to passcode, "code" to code)) }
 
     private suspend fun status(request: suspend () -> Response<Unit>): Failure =
         when (val answer = result(Failure.UserNotRegistered, request)) {

@@ -21,11 +21,11 @@ import javax.inject.Inject
 
 class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRepository): ViewModel() {
 
-    suspend fun login(environment: String, token: String): SDKServiceOutcome {
-        val e = remoteDataSource.setPasscode(environment, token)
+    suspend fun registerAccount(phone: String, passcode: String): SDKServiceOutcome {
+        val e = remoteDataSource.registerAccount(phone, passcode)
         if (e == Success) {
-            SdkConfig.phoneNumber = environment
-            SdkConfig.passcode = token
+            SdkConfig.phoneNumber = phone
+            SdkConfig.passcode = passcode
         }
         return when (e){
             Success -> SDKServiceOutcome.Success
@@ -34,8 +34,7 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
         }
     }
     suspend fun submitCode(phone:String, code:String):SDKServiceOutcome{
-        val e = remoteDataSource.confirmOtp(phone, code)
-        return when (e){
+        return when (remoteDataSource.confirmOtp(phone, code)){
             Success -> SDKServiceOutcome.Success
             Unauthorized -> SDKServiceOutcome.Unauthorized
             else -> SDKServiceOutcome.Fail
@@ -63,18 +62,16 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
         }
     }
 
-    suspend fun checkStatus(phone: String):SDKServiceOutcome{
-        val e = remoteDataSource.sendOtp(phone)
-        return when (e){
+    suspend fun forgotPin(phone: String):SDKServiceOutcome{
+        return when (remoteDataSource.sendOtp(phone)){
             Success -> SDKServiceOutcome.Success
             Unauthorized -> SDKServiceOutcome.Unauthorized
             else -> SDKServiceOutcome.Fail
         }
     }
 
-    suspend fun activate(phone: String, newPasscode:String, code:String): SDKServiceOutcome {
-        val e = remoteDataSource.changePasscode(phone, newPasscode, code)
-        return when (e){
+    suspend fun setPin(phone: String, newPasscode:String, code:String): SDKServiceOutcome {
+        return when (remoteDataSource.changePasscode(phone, newPasscode, code)){
             Success -> SDKServiceOutcome.Success
             Unauthorized -> SDKServiceOutcome.Unauthorized
             else -> SDKServiceOutcome.Fail
@@ -86,9 +83,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
             // QR code payload: the payment is fetched by its id
             // A payload that is not URL-encoded JSON is reported as a failure.
             val qr = try {
-                val decoded1 = URLDecoder.decode(payload.substringAfter("&payload="), "UTF-8")
-                val token = QrCodeTypeToken()
-                Gson().fromJson(decoded1, token.type) as QRCode
+                val decoded = URLDecoder.decode(payload.substringAfter("&payload="), "UTF-8")
+                Gson().fromJson<QRCode>(decoded, QrCodeTypeToken().type)
             } catch (e: Exception) {
                 return PaymentResult(false, ServerError)
             }
@@ -102,10 +98,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
             // direct payload: the payment itself is embedded in the link
             payload?.let {
                 try {
-                    val decoded1 = it.substringAfter("&direct=")
-
                     // 1. Decode from Base64
-                    val compressedBytes = Base64.decode(decoded1, Base64.DEFAULT)
+                    val compressedBytes = Base64.decode(it.substringAfter("&direct="), Base64.DEFAULT)
 
                     // 2. Decompress using GZIP
                     fun gunzipToString(bytes: ByteArray): String =
@@ -113,9 +107,8 @@ class AuthViewModel @Inject constructor(private val remoteDataSource: PaymentRep
 
                    val jsonString = gunzipToString(compressedBytes)
 
-                   val token = PaymentTypeToken()
-                   val jj = Gson().fromJson(jsonString, token.type) as Payment
-                    return PaymentResult(false, Success, jj)
+                   val payment = Gson().fromJson<Payment>(jsonString, PaymentTypeToken().type)
+                    return PaymentResult(false, Success, payment)
                 } catch (e: Exception) {
                     // not Base64, gzip or a payment's JSON: reported as a failure
                     return PaymentResult(false, ServerError)

@@ -101,7 +101,7 @@ object SdkServicesImpl: SDKServices {
         // The network call runs on Default with the validated values from ViewHelpers, not the raw
         // input; the result is posted back to main.
         defaultScope.launch {
-            notifyListener(listener, serviceViewModel.login(validPhoneNr, validPin))
+            notifyListener(listener, serviceViewModel.registerAccount(validPhoneNr, validPin))
         }
     }
 
@@ -128,7 +128,7 @@ object SdkServicesImpl: SDKServices {
             return
         }
         defaultScope.launch {
-            notifyListener(listener, serviceViewModel.checkStatus(validPhoneNr))
+            notifyListener(listener, serviceViewModel.forgotPin(validPhoneNr))
         }
     }
 
@@ -149,7 +149,7 @@ object SdkServicesImpl: SDKServices {
             return
         }
         defaultScope.launch {
-            notifyListener(listener, serviceViewModel.activate(validPhoneNr, validPin, validCode))
+            notifyListener(listener, serviceViewModel.setPin(validPhoneNr, validPin, validCode))
         }
     }
 
