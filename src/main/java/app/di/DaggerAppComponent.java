@@ -41,8 +41,8 @@ import phone.viewmodel.PhoneViewModelFactory;
 import retrofit2.Retrofit;
 
 import sdk.repository.PaymentRepository;
-import sdk.ui.activity.BackNavigator;
-import sdk.ui.activity.BackNavigatorFactory;
+import sdk.ui.activity.SdkActivityViewModel;
+import sdk.ui.activity.SdkActivityViewModelFactory;
 import sdk.ui.passcode.PasscodeConfirmFragmentFactory;
 import sdk.ui.passcode.PasscodeForgotFragmentFactory;
 import sdk.ui.passcode.PasscodeSetupFragmentFactory;
@@ -57,19 +57,19 @@ public final class DaggerAppComponent {
   public Provider<Gson> gsonProvider;
   public Provider<Retrofit> retrofitProvider;
   public Provider<PaymentRepository> repositoryProvider;
-  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> fragmentInjectorMap;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
   public Provider<ViewModelFactory> viewModelFactory;
   public Provider<Object> injectorFactoryProvider;
   public Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> fragmentProviderMap;
   public Provider<InjectingFragmentFactory> fragmentFactoryProvider;
 
   // Passcode
-  public Provider<PasscodeViewModel> passcodeSubcomponentFactory;
+  public Provider<PasscodeViewModel> passcodeViewModelProvider;
   public Provider<PasscodeSetupFragment> setupFragmentProvider;
   public Provider<PasscodeConfirmFragment> confirmFragmentProvider;
   public Provider<PasscodeForgotFragment> forgotFragmentProvider;
   // Phone
-  public Provider<PhoneViewModel> phoneSubcomponentFactory;
+  public Provider<PhoneViewModel> phoneViewModelProvider;
   public Provider<PhoneFragment> phoneFragmentProvider;
   public Provider<PhoneConfirmFragment> phoneConfirmFragmentProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerAppComponent {
    * Injects a DaggerNavHostFragment through the component's injector factory.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public DispatchingAndroidInjector<Object> activityInjectorMap() {
+  public DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
     return DispatchingAndroidInjector_Factory.newInstance(
         Collections.singletonMap(DaggerNavHostFragment.class, (Provider) injectorFactoryProvider),
         Collections.emptyMap());
@@ -104,23 +104,23 @@ public final class DaggerAppComponent {
     this.repositoryProvider = DoubleCheck.provider(new RepositoryProvider(fragmentModule, retrofitProvider));
 
     // Passcode
-    this.passcodeSubcomponentFactory = new PasscodeViewModelFactory(repositoryProvider);
+    this.passcodeViewModelProvider = new PasscodeViewModelFactory(repositoryProvider);
 
     // Phone
-    this.phoneSubcomponentFactory = new PhoneViewModelFactory(repositoryProvider);
+    this.phoneViewModelProvider = new PhoneViewModelFactory(repositoryProvider);
 
     // The builder size 3 matches the three entries. Raw Provider casts bypass the generic types,
     // which is why unchecked warnings are suppressed. The view-model factories are not wrapped in
     // DoubleCheck, so this component adds no caching for them.
-    this.fragmentInjectorMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
-            .put(BackNavigator.class, (Provider) BackNavigatorFactory.InstanceHolder.instance)
-            .put(PasscodeViewModel.class, (Provider) passcodeSubcomponentFactory)
-            .put(PhoneViewModel.class, (Provider) phoneSubcomponentFactory)
+    this.viewModelProviderMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
+            .put(SdkActivityViewModel.class, (Provider) SdkActivityViewModelFactory.InstanceHolder.instance)
+            .put(PasscodeViewModel.class, (Provider) passcodeViewModelProvider)
+            .put(PhoneViewModel.class, (Provider) phoneViewModelProvider)
             .build();
 
     // One ViewModelFactory per component, built over the map above. It must be assigned before the
     // fragment factories below, which capture it.
-    this.viewModelFactory =  DoubleCheck.provider(new ViewModelMapFactory(fragmentInjectorMap)) ;
+    this.viewModelFactory = DoubleCheck.provider(new ViewModelMapFactory(viewModelProviderMap));
 
     // Returns a new InjectorFactory on every get().
     this.injectorFactoryProvider = new Provider<Object>() {
@@ -151,7 +151,7 @@ public final class DaggerAppComponent {
             .build();
 
     // A single InjectingFragmentFactory is shared by every nav host this component injects.
-    this.fragmentFactoryProvider = DoubleCheck.provider(new FragmentMapFactory((Provider) fragmentProviderMap));
+    this.fragmentFactoryProvider = DoubleCheck.provider(new FragmentMapFactory(fragmentProviderMap));
   }
 
   public static final class Builder {

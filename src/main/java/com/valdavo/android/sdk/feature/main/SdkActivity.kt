@@ -17,7 +17,7 @@ import app.di.DaggerAppComponent
 import app.di.modules.AppModule
 import app.di.modules.FragmentModule
 import sdk.ui.activity.BackButtonListener
-import sdk.ui.activity.BackNavigator
+import sdk.ui.activity.SdkActivityViewModel
 import sdk.ui.activity.DestinationChangeListener
 import timber.log.Timber
 
@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 internal class SdkActivity : BaseActivity(), ServiceCallback, HasAndroidInjector {
 
-    private val viewModel: BackNavigator by viewModels { viewModelFactory }
+    private val viewModel: SdkActivityViewModel by viewModels { viewModelFactory }
 
     private lateinit var binding: ActivitySdkBinding
 
@@ -53,7 +53,7 @@ internal class SdkActivity : BaseActivity(), ServiceCallback, HasAndroidInjector
             .build()
             .apply {
                 this@SdkActivity.viewModelFactory = viewModelFactory()
-                activityInjector = activityInjectorMap()
+                activityInjector = dispatchingAndroidInjector()
             }
 
         super.onCreate(savedInstanceState)

@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * The activity's view model.
  */
-class BackNavigator : ViewModel()
+class SdkActivityViewModel : ViewModel()
