@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -48,7 +47,7 @@ abstract class BaseSdkFragment(val viewModelFactory: ViewModelProvider.Factory) 
 	}
 
 	fun handleOnBackPressed() {
-		(mainActivity as AppCompatActivity).onBackPressedDispatcher.addCallback(
+		mainActivity.onBackPressedDispatcher.addCallback(
 			this@BaseSdkFragment.viewLifecycleOwner, true
 		) {
 			completed(SDKServices.SDKServiceOutcome.UserCancelled)

@@ -2,8 +2,6 @@ package sdk.ui.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.valdavo.android.sdk.feature.main.SdkActivity;
 
 /**
@@ -21,6 +19,6 @@ public final class BackButtonListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    ((AppCompatActivity) activity).onBackPressed();
+    activity.onBackPressed();
   }
 }
