@@ -101,10 +101,9 @@ internal class PasscodeConfirmFragment @Inject constructor(
 
     override fun onResume() {
         super.onResume()
-        val enter_passcode_title = getString(R.string.enter_passcode_to_confirm_phone)
-        // The widget is reconfigured on every resume. With pinLength 6, onEntryComplete receives a
+        // The widget is reconfigured on every resume. With codeLength 6, onEntryComplete receives a
         // six-character entry.
-        binding.verificationWidget.setup(enter_passcode_title, resendText = getString(R.string.forgotten_my_pin), resendButtonEnabled = true, codeLength = 6, entryCallback = this)
+        binding.verificationWidget.setup(getString(R.string.enter_passcode_to_confirm_phone), resendText = getString(R.string.forgotten_my_pin), resendButtonEnabled = true, codeLength = 6, entryCallback = this)
     }
 
 

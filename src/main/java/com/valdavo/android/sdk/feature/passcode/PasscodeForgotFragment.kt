@@ -52,11 +52,11 @@ class PasscodeForgotFragment @Inject constructor(viewModelFactory: ViewModelProv
      * Callbacks of the SMS code widget; resend is not used in this fragment.
      */
     private val smsListener: EntryCallback = object : EntryCallback {
-        override fun onEntryComplete(pin: String) {
+        override fun onEntryComplete(code: String) {
             // Holds the last completed entry. Editing the code afterwards leaves this value
             // unchanged, but the count check then disables the button until the code is complete
             // again.
-            this@PasscodeForgotFragment.confirmationCode = pin
+            this@PasscodeForgotFragment.confirmationCode = code
             enableButton()
         }
 

@@ -134,7 +134,7 @@ class PhoneConfirmFragment @Inject constructor(
         _binding = null
     }
 
-    override fun onEntryComplete(pin: String) {
+    override fun onEntryComplete(code: String) {
         binding.smsConfirmBtn.isEnabled = true
     }
 

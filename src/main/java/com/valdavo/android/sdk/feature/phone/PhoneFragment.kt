@@ -52,7 +52,7 @@ class PhoneFragment @Inject constructor(
         // Australian.
         val country = "AU"
         // Holds the last successfully parsed number; input that is not parsed leaves it unchanged.
-        var nsn: PhoneNumber? = null // parsed number
+        var parsedNumber: PhoneNumber? = null
 
         // setup button to register the number
         binding.phoneNumberConfirmBtn.run {
@@ -64,7 +64,7 @@ class PhoneFragment @Inject constructor(
                 // response shows it again.
                 it.context.inputManager().hideSoftInputFromWindow(it.windowToken, 0)
                 it.visibility = View.GONE
-                viewModel.getRegisterTask(nsn).observe(viewLifecycleOwner, registerObserver)
+                viewModel.getRegisterTask(parsedNumber).observe(viewLifecycleOwner, registerObserver)
             }
         }
 
@@ -83,7 +83,7 @@ class PhoneFragment @Inject constructor(
                     // too.
                     if (number.length > 10 ) {
                         phoneNumberUtil.parse(number, country)?.let {
-                            nsn = it
+                            parsedNumber = it
                             binding.phoneNumberConfirmBtn.isEnabled = phoneNumberUtil.isValidNumber(it)
                         }
                     } else {
