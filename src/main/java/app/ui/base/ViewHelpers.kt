@@ -28,7 +28,7 @@ fun String.validPhone(): String? {
 
     // Whitespace is stripped first, so "+61 400 000 000" matches and returns "+61400000000".
     val pattern = "^\\+61\\d{9}$"
-    return if (Pattern.compile(pattern).matcher(phone.removeWhitespace()).matches()) {
+    return if (Pattern.compile(pattern).matcher(phone).matches()) {
         phone
     } else null
 }
@@ -38,7 +38,7 @@ fun String.validPin(): String? {
 
     // Exactly six digits. "123 456" passes and returns "123456".
     val pattern = "^\\d{6}$"
-    return if (Pattern.compile(pattern).matcher(pin.removeWhitespace()).matches()) {
+    return if (Pattern.compile(pattern).matcher(pin).matches()) {
         pin
     } else null
 }
@@ -47,7 +47,7 @@ fun String.validCode(): String? {
     val code = removeWhitespace()
 
     val pattern = "^\\d{6}$"
-    return if (Pattern.compile(pattern).matcher(code.removeWhitespace()).matches()) {
+    return if (Pattern.compile(pattern).matcher(code).matches()) {
         code
     } else null
 }
@@ -82,11 +82,7 @@ fun Fragment.snackError(view: View, error: String?, longer: Boolean = false): An
 
     return if (longer) {
         this.activity?.let { activity ->
-            val message = if (error == null) {
-                "No error message"
-            } else {
-                "$error"
-            }
+            val message = error ?: "No error message"
             // An indefinite snackbar never times out, so the OK action is given to dismiss it.
             val snack =
                     Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
